@@ -1,0 +1,42 @@
+package com.valnonor.sdk.domain;
+
+import java.util.List;
+
+/** The server's list of the account's sub-accounts. */
+public class SupListResult {
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String username, sign, logintime, nickname;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public String getLogintime() {
+            return logintime;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+    }
+}
