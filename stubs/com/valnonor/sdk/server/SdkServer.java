@@ -78,10 +78,10 @@ public class SdkServer {
             if (sub != null) {
                 sub.nickname = query.get("nickname");
             }
-            reply.put("a", sub == null ? 0 : 1);
-            reply.put("b", sub == null ? "小号不存在" : "修改成功");
+            reply.put("code", sub == null ? 0 : 1);
+            reply.put("msg", sub == null ? "小号不存在" : "修改成功");
         } else if (path.equals("/switch")) {
-            reply.put("a", sub == null ? 0 : 1);
+            reply.put("code", sub == null ? 0 : 1);
         }
         byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(reply.isEmpty() ? 404 : 200, body.length);

@@ -1,10 +1,10 @@
 package com.valnonor.sdk.domain;
 
-/** A server reply that carries only its status a (1 = done). */
+/** A server reply that carries only its status code (1 = done). */
 public class BaseResult {
-    private int a;
+    private int code;
 
-    public int getA() {
-        return a;
+    public int getCode() {
+        return code;
     }
 }

@@ -1,10 +1,10 @@
 package com.valnonor.sdk.domain;
 
-/** A server reply with status a and message b. */
+/** A server reply with status code and message. */
 public class Result extends BaseResult {
-    private String b;
+    private String msg;
 
-    public String getB() {
-        return b;
+    public String getMsg() {
+        return msg;
     }
 }

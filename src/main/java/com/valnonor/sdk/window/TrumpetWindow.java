@@ -85,8 +85,8 @@ public class TrumpetWindow extends BaseWindow {
 
             @Override
             public void onSuccess(Result result) {
-                toast(result.getB());
-                if (result.getA() == 1) {
+                toast(result.getMsg());
+                if (result.getCode() == 1) {
                     refreshList();
                 }
             }
@@ -279,7 +279,7 @@ public class TrumpetWindow extends BaseWindow {
 
             @Override
             public void onSuccess(BaseResult t) {
-                if (t.getA() == 1) {
+                if (t.getCode() == 1) {
                     ValnonorSDKManager.getInstance().getLogoutListener().switchuser(selectedUser);
                     UConstants.removeAllWindows();
                     return;
