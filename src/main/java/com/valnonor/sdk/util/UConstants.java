@@ -16,8 +16,4 @@ public class UConstants {
             window.close();
         }
     }
-
-    public static void removeAllWindows1() {
-        removeAllWindows();
-    }
 }

@@ -33,7 +33,7 @@ public class WFSDKReques {
     }
 
     /** Adds a sub-account whose nickname is the title. */
-    public void renameTrumpet(String title, UHttpCallback<SupListResult> callback) {
+    public void addTrumpet(String title, UHttpCallback<SupListResult> callback) {
         request("add?title=" + encode(title), SupListResult.class, callback);
     }
 

@@ -95,10 +95,11 @@ public class TrumpetWindow extends BaseWindow {
     }
 
     /**
-     * The request carries only the title. The list reloads only when the result code is 1.
+     * Adds a sub-account; the request carries only the title. The list reloads only when the result
+     * code is 1.
      */
-    public final void renameTrumpet(String title) {
-        WFSDKReques.getInstance().renameTrumpet(title, new UHttpCallback<SupListResult>() {
+    public final void addTrumpet(String title) {
+        WFSDKReques.getInstance().addTrumpet(title, new UHttpCallback<SupListResult>() {
 
             @Override
             public void onFailure(Exception e) {
@@ -232,7 +233,7 @@ public class TrumpetWindow extends BaseWindow {
             @Override
             public void onClick(View arg0) {
 
-                showRenameDialog();
+                showAddDialog();
             }
         });
         findView("recyc_trumpet").setOnClickListener(new View.OnClickListener() {
@@ -240,7 +241,7 @@ public class TrumpetWindow extends BaseWindow {
             @Override
             public void onClick(View v) {
                 // Windows are closed before logout is called.
-                UConstants.removeAllWindows1();
+                UConstants.removeAllWindows();
                 ValnonorSDKManager.getInstance().logout();
             }
         });
@@ -295,10 +296,9 @@ public class TrumpetWindow extends BaseWindow {
     }
 
     /**
-     * Same 6-character input dialog as showNameDialog, titled for renaming. Its input goes to
-     * renameTrumpet.
+     * Same 6-character input dialog as showNameDialog; its input goes to addTrumpet.
      */
-    public final void showRenameDialog() {
+    public final void showAddDialog() {
         final UDialog dialog = new UDialog(context).builder().setLayout("valnonor_dialog_input").setViewClickListener("cancle", new UDialog.OnViewClickListener() {
 
             @Override
@@ -314,7 +314,7 @@ public class TrumpetWindow extends BaseWindow {
                     toast("请输入小号名");
                     return;
                 } else {
-                    renameTrumpet(((EditText) dialog.findView("et_add")).getText().toString());
+                    addTrumpet(((EditText) dialog.findView("et_add")).getText().toString());
                     dialog.dismiss();
                 }
 
