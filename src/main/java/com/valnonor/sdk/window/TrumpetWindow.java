@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,8 +47,8 @@ public class TrumpetWindow extends BaseWindow {
      */
     public static void setListViewHeight(ListView listView) {
         try {
-            TrumpetAdapter listAdapter = (TrumpetAdapter) listView.getAdapter();
-            if (listAdapter == null || listAdapter == null) {
+            ListAdapter listAdapter = listView.getAdapter();
+            if (listAdapter == null) {
                 // pre-condition
                 return;
             }
@@ -75,8 +76,8 @@ public class TrumpetWindow extends BaseWindow {
      * Sets the nickname of the given sub-account. The server message is always shown, and the list
      * reloads only when the status is 1.
      */
-    public final void bindNickname(String SUB_USERNAME, String nickname) {
-        WFSDKReques.getInstance().bindNickname(SUB_USERNAME, nickname, new UHttpCallback<Result>() {
+    public final void bindNickname(String username, String nickname) {
+        WFSDKReques.getInstance().bindNickname(username, nickname, new UHttpCallback<Result>() {
 
             @Override
             public void onFailure(Exception e) {
@@ -126,7 +127,7 @@ public class TrumpetWindow extends BaseWindow {
      * Input dialog for a sub-account's nickname. Empty input shows a prompt and keeps the dialog
      * open; otherwise the nickname is sent and the dialog closes.
      */
-    public final void showNameDialog(final String SUB_USERNAME) {
+    public final void showNameDialog(final String username) {
         final UDialog dialog = new UDialog(context).builder().setLayout("valnonor_dialog_input").setViewClickListener("cancle", new UDialog.OnViewClickListener() {
 
             @Override
@@ -137,12 +138,11 @@ public class TrumpetWindow extends BaseWindow {
 
             @Override
             public void onClick(UDialog dialog, View view) {
-                String ac = ((EditText) dialog.findView("et_add")).getText().toString();
-                if (ac.equals("")) {
+                String name = ((EditText) dialog.findView("et_add")).getText().toString();
+                if (name.equals("")) {
                     toast("请输入小号名");
-                    return;
                 } else {
-                    bindNickname(SUB_USERNAME, ((EditText) dialog.findView("et_add")).getText().toString());
+                    bindNickname(username, name);
                     dialog.dismiss();
                 }
 
@@ -207,7 +207,7 @@ public class TrumpetWindow extends BaseWindow {
             @Override
             public void onItemChildClick(BaseListAdapter baseAdapter, View view, int position) {
                 if (view.getId() == MResource.getViewId(context, "change_name")) {
-                    TrumpetWindow.this.showNameDialog("" + adapter.getItem(position).getUsername());
+                    showNameDialog(adapter.getItem(position).getUsername());
                 }
                 if (view.getId() == MResource.getViewId(context, "switch1")) {
                     // The snapshot is built before the request because switchAccount's success
@@ -283,7 +283,6 @@ public class TrumpetWindow extends BaseWindow {
                 if (t.getCode() == 1) {
                     ValnonorSDKManager.getInstance().getLogoutListener().switchuser(selectedUser);
                     UConstants.removeAllWindows();
-                    return;
                 }
             }
 
@@ -309,12 +308,11 @@ public class TrumpetWindow extends BaseWindow {
 
             @Override
             public void onClick(UDialog dialog, View view) {
-                String ac = ((EditText) dialog.findView("et_add")).getText().toString();
-                if (ac.equals("")) {
+                String name = ((EditText) dialog.findView("et_add")).getText().toString();
+                if (name.equals("")) {
                     toast("请输入小号名");
-                    return;
                 } else {
-                    addTrumpet(((EditText) dialog.findView("et_add")).getText().toString());
+                    addTrumpet(name);
                     dialog.dismiss();
                 }
 
