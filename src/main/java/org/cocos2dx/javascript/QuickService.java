@@ -47,7 +47,6 @@ public class QuickService {
 	private static final String TAG = "QuickService";
 	private static String crtime = "";
 	private static String partyname = "无";
-	private static String goodedesc = "";
 
 	public void initWithActivity(AppActivity activity) {
 
@@ -127,9 +126,8 @@ public class QuickService {
 		 if (prm.optString("proid").indexOf("gold") != -1) {
 			 orderInfo.setGoodsName("钻石");
 			 String itemName = prm.optString("itemName");
-			 String na=itemName.split("钻石")[0];
-			 orderInfo.setCount(Integer.valueOf(na));
-			 Log.e("QuickService","钻石数量===" + orderInfo.getCount());
+			 orderInfo.setCount(Integer.parseInt(itemName.split("钻石")[0]));
+			 Log.e(TAG, "钻石数量===" + orderInfo.getCount());
 		 } else {
 			 orderInfo.setGoodsName(prm.optString("itemName"));
 			 orderInfo.setCount(1);
