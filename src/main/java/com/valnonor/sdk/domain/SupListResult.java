@@ -3,18 +3,8 @@ package com.valnonor.sdk.domain;
 import java.util.List;
 
 /** The server's list of the account's sub-accounts. */
-public class SupListResult {
-    private int code;
-    private String msg;
+public class SupListResult extends Result {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;
